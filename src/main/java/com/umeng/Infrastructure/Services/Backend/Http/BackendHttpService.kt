@@ -22,6 +22,7 @@ class BackendHttpService(private val url: String) {
                 connection.doOutput = true
                 connection.setRequestProperty("Content-Type", "application/json; charset=utf-8")
                 connection.outputStream.use { it.write(body) }
+                // 读取响应码，请求才真正完成
                 connection.responseCode
                 connection.disconnect()
             } catch (e: Exception) {
