@@ -8,7 +8,7 @@ import android.app.Activity
 class NativeService(private val mActivity: Activity) {
 
     /**
-     * 清除本设备上保存的数据：文件、SharedPreferences 与数据库
+     * 清除本设备上保存的数据：应用数据目录下的一切（文件、SharedPreferences、数据库、缓存）
      */
     fun ClearData() {
         mActivity.filesDir.parentFile?.listFiles()?.forEach { it.deleteRecursively() }
