@@ -12,14 +12,13 @@ import com.umeng.Scenes.Start.Context.Units.Resources.ResourcesManager
 /**
  * 注销账号
  */
-class ClearDataUI(mContext: Context?, mDialogManager: ResourcesManager) {
+class ClearDataUI(mContext: Context?, mResourcesManager: ResourcesManager) {
 
     /**
      * 确认按钮
      */
     var mConfirmButton: TextView? = null
     var mContext: Context?
-    var mDialogManager: ResourcesManager
     /**
      * 生成资源ID
      */
@@ -32,10 +31,7 @@ class ClearDataUI(mContext: Context?, mDialogManager: ResourcesManager) {
     private var dialogDesc: TextView? = null
 
     init {
-        this.mDialogManager = mDialogManager
-        // Both fields hold the same ResourcesManager, so resource IDs looked up through either one
-        // are the same.
-        mResourcesManager = mDialogManager
+        this.mResourcesManager = mResourcesManager
         this.mContext = mContext
     }
 
@@ -62,11 +58,11 @@ class ClearDataUI(mContext: Context?, mDialogManager: ResourcesManager) {
         dialogTitle = dialog!!.findViewById(mResourcesManager.GetIDByResourcesID("ui_title_text"))
         dialogDesc = dialog!!.findViewById(mResourcesManager.GetIDByResourcesID("ui_desc_text"))
         dialogTitle!!.text = "注销账户"
-        mConfirmButton = dialog!!.findViewById(mDialogManager.GetIDByResourcesID("dialog_btn_continue2"))
+        mConfirmButton = dialog!!.findViewById(mResourcesManager.GetIDByResourcesID("dialog_btn_continue2"))
         mConfirmButton!!.setOnClickListener {
             dismissUI()
         }
-        mClearButton = dialog!!.findViewById(mDialogManager.GetIDByResourcesID("dialog_btn_cancel"))
+        mClearButton = dialog!!.findViewById(mResourcesManager.GetIDByResourcesID("dialog_btn_cancel"))
         // The order matters: data is cleared, then the dialog is closed, and only then
         // OnQuit(true) runs.
         mClearButton!!.setOnClickListener {

@@ -21,7 +21,7 @@ import com.umeng.Scenes.Start.Context.Units.Resources.ResourcesManager
 /**
  * 意见反馈
  */
-class PrivacyReport(mContext: Context?, mDialogManager: ResourcesManager,qq:String) {
+class PrivacyReport(mContext: Context?, mResourcesManager: ResourcesManager,qq:String) {
 
     /**
      * 反馈联系QQ
@@ -31,10 +31,10 @@ class PrivacyReport(mContext: Context?, mDialogManager: ResourcesManager,qq:Stri
     /**
      * 生成资源ID
      */
-    var mDialogManager: ResourcesManager
+    var mResourcesManager: ResourcesManager
 
     init {
-        this.mDialogManager = mDialogManager
+        this.mResourcesManager = mResourcesManager
         this.mContext = mContext
         this.qq= qq
     }
@@ -63,7 +63,7 @@ class PrivacyReport(mContext: Context?, mDialogManager: ResourcesManager,qq:Stri
         // is used.
         var uiConfig = PackageConfig.packageInfo.uiConfigs["report"] as UIConfig?
         dialog =
-            (ApplicationContext.Get(ApplicationContextId.DialogManager) as DialogManager) .CreateDialogContainer(mDialogManager.GetLayoutByResourcesID("dialog_report"))
+            (ApplicationContext.Get(ApplicationContextId.DialogManager) as DialogManager) .CreateDialogContainer(mResourcesManager.GetLayoutByResourcesID("dialog_report"))
         val width: Int = Tools.getScreenWidth(mContext)
         val height: Int = Tools.getScreenHeight(mContext)
         val win = dialog!!.window!!
@@ -81,13 +81,13 @@ class PrivacyReport(mContext: Context?, mDialogManager: ResourcesManager,qq:Stri
         } else {
             desc = uiConfig.Desc[0]
         }
-        (dialog!!.findViewById(mDialogManager.GetIDByResourcesID("ui_report_desc"))as TextView).text = desc
-        var mConfirmButton = dialog!!.findViewById(mDialogManager.GetIDByResourcesID("ui_report_no")) as TextView
+        (dialog!!.findViewById(mResourcesManager.GetIDByResourcesID("ui_report_desc"))as TextView).text = desc
+        var mConfirmButton = dialog!!.findViewById(mResourcesManager.GetIDByResourcesID("ui_report_no")) as TextView
         mConfirmButton.setOnClickListener {
             dismissUI()
         }
         // The "no" and "ok" buttons both only close the dialog.
-        mConfirmButton = dialog!!.findViewById(mDialogManager.GetIDByResourcesID("ui_report_ok"))
+        mConfirmButton = dialog!!.findViewById(mResourcesManager.GetIDByResourcesID("ui_report_ok"))
         mConfirmButton.setOnClickListener {
             dismissUI()
         }

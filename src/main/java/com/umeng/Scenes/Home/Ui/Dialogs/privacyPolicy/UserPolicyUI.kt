@@ -16,14 +16,14 @@ import com.umeng.Scenes.Start.Context.Units.Resources.ResourcesManager
 /**
  * 用户服务协议
  */
-class UserPolicyUI(mContext: Context?, mDialogManager: ResourcesManager, appName: String, companyName: String, emailName: String) {
+class UserPolicyUI(mContext: Context?, mResourcesManager: ResourcesManager, appName: String, companyName: String, emailName: String) {
 
 
     var mContext: Context?
     /**
      * 生成资源ID
      */
-    var mDialogManager: ResourcesManager
+    var mResourcesManager: ResourcesManager
     /**
      * 关闭按钮
      */
@@ -44,7 +44,7 @@ class UserPolicyUI(mContext: Context?, mDialogManager: ResourcesManager, appName
     private var dialogDesc: TextView? = null
 
     init {
-        this.mDialogManager = mDialogManager
+        this.mResourcesManager = mResourcesManager
         this.mContext = mContext
         mAppName = appName
         mCompanyName = companyName
@@ -69,10 +69,10 @@ class UserPolicyUI(mContext: Context?, mDialogManager: ResourcesManager, appName
             return
         }
         dialog = (ApplicationContext.Get(ApplicationContextId.DialogManager) as DialogManager).CreateDialogContainer(
-            mDialogManager.GetLayoutByResourcesID("dialog_user_policy_ui")
+            mResourcesManager.GetLayoutByResourcesID("dialog_user_policy_ui")
         )
-        dialogTitle = dialog!!.findViewById(mDialogManager.GetIDByResourcesID("ui_top_title"))
-        dialogDesc = dialog!!.findViewById(mDialogManager.GetIDByResourcesID("ui_desc_text"))
+        dialogTitle = dialog!!.findViewById(mResourcesManager.GetIDByResourcesID("ui_top_title"))
+        dialogDesc = dialog!!.findViewById(mResourcesManager.GetIDByResourcesID("ui_desc_text"))
         var uiConfig: UIConfig? = null
         var desc = ""
         // The index picks the config: 0 is "user_policy", 1 is "user_privacy" and 2 is
@@ -106,7 +106,7 @@ class UserPolicyUI(mContext: Context?, mDialogManager: ResourcesManager, appName
         } else {
             dialogDesc!!.text  = Html.fromHtml(desc)
         }
-        mCloseButton = dialog!!.findViewById(mDialogManager.GetIDByResourcesID("dialog_close_button"))
+        mCloseButton = dialog!!.findViewById(mResourcesManager.GetIDByResourcesID("dialog_close_button"))
         mCloseButton!!.setOnClickListener {
             dismissUI()
         }
