@@ -12,7 +12,6 @@ import com.umeng.Infrastructure.Services.Backend.Http.BackendHttpService
 import com.umeng.Infrastructure.Services.Backend.Http.Command.Commands
 import com.umeng.Infrastructure.Services.Backend.Http.Command.OpinionReportHttpCommand
 import com.umeng.Infrastructure.Services.Backend.Protocol.PackageConfig
-import com.umeng.Infrastructure.Services.Backend.Protocol.UIConfig
 import com.umeng.Infrastructure.UiComponents.Dialog.DialogManager
 import com.umeng.Scenes.Start.Context.ApplicationContext
 import com.umeng.Scenes.Start.Context.ApplicationContextId
@@ -61,7 +60,7 @@ class PrivacyReport(mContext: Context?, mResourcesManager: ResourcesManager,qq:S
         }
         // The "report" config is optional. When it is missing, the default text with the QQ number
         // is used.
-        var uiConfig = PackageConfig.packageInfo.uiConfigs["report"] as UIConfig?
+        var uiConfig = PackageConfig.packageInfo.uiConfigs["report"]
         dialog =
             (ApplicationContext.Get(ApplicationContextId.DialogManager) as DialogManager) .CreateDialogContainer(mResourcesManager.GetLayoutByResourcesID("dialog_report"))
         val width: Int = Tools.getScreenWidth(mContext)

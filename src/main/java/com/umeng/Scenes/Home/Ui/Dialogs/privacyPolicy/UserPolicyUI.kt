@@ -80,17 +80,17 @@ class UserPolicyUI(mContext: Context?, mResourcesManager: ResourcesManager, appN
         // entry becomes the HTML body.
         when (index) {
             0-> {
-                uiConfig = PackageConfig.packageInfo.uiConfigs["user_policy"] as UIConfig?
+                uiConfig = PackageConfig.packageInfo.uiConfigs["user_policy"]
                 desc = uiConfig!!.Desc[0]
 
 
             }
             1-> {
-                uiConfig = PackageConfig.packageInfo.uiConfigs["user_privacy"] as UIConfig?
+                uiConfig = PackageConfig.packageInfo.uiConfigs["user_privacy"]
                 desc = uiConfig!!.Desc[0]
             }
             2-> {
-                uiConfig = PackageConfig.packageInfo.uiConfigs["user_child"] as UIConfig?
+                uiConfig = PackageConfig.packageInfo.uiConfigs["user_child"]
                 desc = uiConfig!!.Desc[0]
             }
         }
