@@ -124,8 +124,7 @@ class PrivacyReport(mContext: Context?, mResourcesManager: ResourcesManager,qq:S
             return
         }
         val commands = Commands()
-        val commands1: OpinionReportHttpCommand = OpinionReportHttpCommand(str)
-        commands.Add(commands1)
+        commands.Add(OpinionReportHttpCommand(str))
         (ApplicationContext.Get(ApplicationContextId.BackendHttpService) as BackendHttpService).SendImmediately(commands)
         // This toast follows SendImmediately without checking any result from it.
         showLong("反馈成功")
