@@ -21,9 +21,10 @@ import com.umeng.Scenes.Start.Context.Units.Resources.ResourcesManager
  */
 class StartActivity : Activity() {
 
+    private val resourcesManager = ResourcesManager(this)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val resourcesManager = ResourcesManager(this)
         ApplicationContext.Register(ApplicationContextId.DialogManager, DialogManager(this))
         ApplicationContext.Register(ApplicationContextId.NativeService, NativeService(this))
         ApplicationContext.Register(ApplicationContextId.BackendHttpService, BackendHttpService(getStringByName("backend_url")))
@@ -50,5 +51,5 @@ class StartActivity : Activity() {
         setContentView(home)
     }
 
-    private fun getStringByName(name: String): String = getString(resources.getIdentifier(name, "string", packageName))
+    private fun getStringByName(name: String): String = getString(resourcesManager.GetResourcesID(name, "string"))
 }

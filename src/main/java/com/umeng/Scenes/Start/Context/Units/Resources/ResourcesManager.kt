@@ -17,6 +17,9 @@ class ResourcesManager(private val mContext: Context) {
      */
     fun GetIDByResourcesID(name: String): Int = GetResourcesID(name, "id")
 
-    private fun GetResourcesID(name: String, type: String): Int =
+    /**
+     * 某类资源的ID
+     */
+    fun GetResourcesID(name: String, type: String): Int =
         mContext.resources.getIdentifier(name, type, mContext.packageName)
 }
